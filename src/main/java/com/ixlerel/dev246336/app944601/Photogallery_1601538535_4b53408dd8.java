@@ -1,0 +1,636 @@
+package com.ixlerel.dev246336.app944601;
+
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ContextMenu;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implements OnPhotoClickListener {
+
+    /**
+     * Evaluated once when the class loads. It also decides whether view holders offer the
+     * wallpaper menu item.
+     */
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperRestricted();
+    private static boolean shareEnabled = true;
+    private static AndromoActivity.AccessChecker accessChecker = new AndromoActivity.AccessChecker();
+    PhotoAdapter adapter;
+    protected RecyclerView recyclerView;
+    protected RecyclerView.LayoutManager layoutManager;
+    int initialPosition = -1;
+    int permissionRequestCode;
+    private int selectedPosition;
+    private int pendingPosition = -1;
+    private boolean wallpaperPending = false;
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
+    private int itemSize = 0;
+    private int spanCount = 0;
+    private int layoutType = 1;
+
+    private Uri saveToPictures(int i, boolean z) {
+        Uri uri;
+        File file;
+        File file2;
+        String photoPath = getPhotoPath(i);
+        if (photoPath != "") {
+            Uri fromFile = Uri.parse(photoPath);
+            if (fromFile != null) {
+                String substring;
+                String substring2;
+                String lastPathSegment = fromFile.getLastPathSegment();
+                substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                // When z is true the copy is always named "wallpaper" but keeps the extension of
+                // the source asset. Repeated saves do not overwrite each other, because
+                // uniqueFileName adds a counter.
+                if (z) {
+                    if (lastPathSegment == null || "".equals(lastPathSegment)) {
+                        lastPathSegment = "wallpaper";
+                        substring2 = ".jpg";
+                    } else {
+                        substring2 = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                        lastPathSegment = "wallpaper";
+                    }
+                } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
+                    lastPathSegment = "image";
+                    substring2 = ".jpg";
+                } else {
+                    substring2 = substring;
+                }
+                if (Build.VERSION.SDK_INT >= 8) {
+                    file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Henry Danger Wallpaper HD");
+                } else {
+                    file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Henry Danger Wallpaper HD");
+                }
+                if (!file2.exists()) {
+                    file2.mkdirs();
+                }
+                lastPathSegment = uniqueFileName(file2.getAbsolutePath(), lastPathSegment, substring2);
+                if (lastPathSegment != null) {
+                    uri = Uri.parse(lastPathSegment);
+                } else {
+                    uri = null;
+                }
+                if (uri == null) {
+                    file = null;
+                } else {
+                    file = new File(uri.getPath());
+                }
+                if (file != null) {
+                    try {
+                        copyAsset(getResources().getAssets().openFd(photoPath), file);
+                        // Asks the media scanner to index the new file so it shows up in the media
+                        // store. This broadcast is sent only after copyAsset returned without an
+                        // exception.
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                    } catch (IOException e) {
+                        // A failed copy is only logged. The URI is still returned, and it points
+                        // to a file that may be missing or partial.
+                        e.printStackTrace();
+                    }
+                }
+                return uri;
+            }
+        }
+        return null;
+    }
+
+    // Looks up the media store entry for the file, inserting one if it is missing.
+    private static Uri findMediaUri(Context context, File file) {
+        String absolutePath = file.getAbsolutePath();
+        // Looks up the image by its "_data" path. The first matching row's "_id" becomes the last
+        // segment of the content URI.
+        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_id"}, "_data=? ", new String[] {absolutePath}, null);
+        if (query != null && query.moveToFirst()) {
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+        } else {
+            // The row is inserted here only when the file exists on disk. If there is no row and
+            // no file, the result is null and the caller shows no chooser.
+            if (file.exists()) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", absolutePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            }
+            return null;
+        }
+    }
+
+    // Appends a counter to the base name until no file with that name exists.
+    private static String uniqueFileName(String str, String str2, String str3) {
+        int i = 0;
+        String str4 = str2 + str3;
+        // Probes name, name1, name2 and so on until it finds a free one. For "wallpaper" and
+        // ".jpg" the results are wallpaper.jpg, then wallpaper1.jpg, then wallpaper2.jpg. The
+        // counter goes before the extension, and the loop stops at the first free name.
+        for (File file = new File(str, str4); file.exists(); file = new File(str, str4)) {
+            i++;
+            str4 = str2 + i + str3;
+        }
+        StringBuilder stringBuilder = new StringBuilder("file://");
+        stringBuilder.append(str);
+        stringBuilder.append(File.separator);
+        stringBuilder.append(str4);
+        return stringBuilder.toString();
+    }
+
+    private static void copyAsset(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
+        try {
+            byte[] bArr = new byte[8192];
+            inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
+            // An existing file is overwritten, because FileOutputStream truncates it.
+            outputStream = new BufferedOutputStream(new FileOutputStream(file));
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                outputStream.write(bArr, 0, read);
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            // Rethrown after logging so the caller can skip the media scan for a failed copy.
+            throw e2;
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw e;
+            }
+        }
+    }
+
+    private String getPhotoPath(int i) {
+        String str = "";
+        // The index selects from photo_files, while the adapter shows thumbnails from
+        // photo_index_files. Both arrays must list the same photos in the same order, and i must
+        // be within bounds.
+        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1601538535_4b53408dd8_photo_files);
+        if (stringArray[i] != str) {
+            StringBuilder stringBuilder = new StringBuilder(str);
+            stringBuilder.append("Photogallery_1601538535_4b53408dd8/gallery_0/");
+            stringBuilder.append(stringArray[i]);
+            str = stringBuilder.toString();
+        }
+        return str;
+    }
+
+    private void setWallpaper(int i) {
+        if (wallpaperEnabled) {
+            String photoPath;
+            // From SDK 9 on, or when the helper prefers it, this always goes through the "set as"
+            // chooser. The direct setStream below runs only on older platforms.
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+                showSetAsChooser(i);
+                return;
+            }
+            String str = "";
+            photoPath = getPhotoPath(i);
+            if (photoPath != str) {
+                try {
+                    // The flag is set before setStream so that the WALLPAPER_CHANGED broadcast
+                    // this call causes shows the success toast. It is cleared again on failure.
+                    this.wallpaperPending = true;
+                    WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoPath));
+                    getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
+                    Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                } catch (IOException unused) {
+                    this.wallpaperPending = false;
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                }
+            }
+        }
+    }
+
+    private void showSetAsChooser(int i) {
+        if (wallpaperEnabled) {
+            String photoPath = getPhotoPath(i);
+            if (photoPath != "") {
+                Uri saveToPictures = saveToPictures(i, wallpaperEnabled);
+                // The chooser receives the media store content URI of the saved copy, not the
+                // asset path. That is why the asset is first copied to public storage.
+                Uri findMediaUri = findMediaUri(this, new File(saveToPictures.getPath()));
+                if (findMediaUri != null) {
+                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    intent.setDataAndType(findMediaUri, "image/*");
+                    intent.putExtra("mimeType", "image/*");
+                    // 3 grants both read and write URI permission to the receiving app. The
+                    // 268435456 added to the chooser below is FLAG_ACTIVITY_NEW_TASK.
+                    intent.addFlags(3);
+                    intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    intent.addFlags(268435456);
+                    getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
+                    Analytics.logEvent("Photo", "Set picture as", photoPath);
+                    try {
+                        startActivity(intent);
+                        return;
+                    } catch (ActivityNotFoundException unused) {
+                        // Fallback order when no app accepts ATTACH_DATA: first the helper's
+                        // fallback if it can handle one, otherwise a direct setStream of the
+                        // asset.
+                        if (WallpaperHelper.canHandleFallback()) {
+                            WallpaperHelper.handleFallback(this);
+                            return;
+                        }
+                        // No app accepts the image, so set it as wallpaper directly.
+                        try {
+                            if (photoPath != "") {
+                                try {
+                                    this.wallpaperPending = true;
+                                    WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoPath));
+                                    this.getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
+                                    Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
+                                } catch (IOException unused2) {
+                                    this.wallpaperPending = false;
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                }
+                            }
+                        } catch (NullPointerException unused3) {
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPhotoClick(int i) {
+        try {
+            // The detail activity is looked up by name. If that class is absent, the click
+            // silently does nothing.
+            Class cls = Class.forName("com.ixlerel.dev246336.app944601.Photogallery_1601538535_4b53408dd8_Content");
+            Intent intent = new Intent(this, cls);
+            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If the detail activity is already on the stack,
+            // it is reused instead of stacking a new copy.
+            intent.addFlags(67108864);
+            intent.putExtra("index_position", i);
+            ActivityLauncher.launch(this, intent);
+        } catch (ClassNotFoundException unused) {
+        }
+    }
+
+    @Override
+    protected final boolean isDrawerEnabled() {
+        return false;
+    }
+
+    @Override
+    public final String[] getActivityClasses() {
+        return getResources().getStringArray(R.array.activity_000_classes);
+    }
+
+    @Override
+    protected final String getScreenName() {
+        return "Photo Index";
+    }
+
+    @Override
+    protected final String getActivityTitle() {
+        return getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
+    }
+
+    @Override
+    protected final boolean isAccessAllowed() {
+        return accessChecker.isAllowed(this, "none");
+    }
+
+    @Override
+    protected final void initContentView() {
+        setContentView(R.layout.photo_index_main);
+    }
+
+    @Override
+    public final void loadAds() {
+        super.loadAds();
+        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // The item id carries the adapter position given in onCreateContextMenu. Group 1 is
+        // wallpaper and group 3 is share. Group 2 is consumed with no action.
+        if (itemId != -1) {
+            int groupId = menuItem.getGroupId();
+            if (groupId != 1) {
+                if (groupId != 2) {
+                    if (groupId != 3) {
+                        return super.onContextItemSelected(menuItem);
+                    }
+                    if (shareEnabled) {
+                        Intent shareChooser;
+                        if (shareEnabled) {
+                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            shareIntent.setType("image/jpeg");
+                            String photoPath = getPhotoPath(itemId);
+                            if (photoPath != "") {
+                                // The photo is shared through a content URI on the app's
+                                // FileAssetProvider authority, with the asset path appended. The
+                                // type is declared as image/jpeg whatever the file extension.
+                                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.ixlerel.dev246336.app944601.provider.FileAssetProvider/".concat(String.valueOf(photoPath))));
+                                shareChooser = Intent.createChooser(shareIntent, getString(R.string.share_using));
+                            } else {
+                                shareChooser = null;
+                            }
+                        } else {
+                            shareChooser = null;
+                        }
+                        if (shareChooser != null) {
+                            startActivity(shareChooser);
+                        }
+                    }
+                }
+            } else if (wallpaperEnabled) {
+                // The position is stored so that onRequestPermissionsResult can resume with the
+                // same photo after the permission prompt. Both request paths use code 2, which is
+                // the code checked there.
+                this.permissionRequestCode = 2;
+                this.selectedPosition = itemId;
+                // Write permission is needed because setting a wallpaper can save a copy to the
+                // public Pictures folder. 0 is PERMISSION_GRANTED.
+                itemId = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                if (itemId != 0) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        String message = getString(R.string.file_save_permission_request);
+                        DialogInterface.OnClickListener permissionDialogListener = new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialogInterface, int i) {
+                                // -1 is BUTTON_POSITIVE. Cancel closes the dialog without
+                                // requesting the permission.
+                                if (i == -1) {
+                                    ActivityCompat.requestPermissions(Photogallery_1601538535_4b53408dd8.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1601538535_4b53408dd8.this.permissionRequestCode);
+                                }
+                            }
+                        };
+                        new android.support.v7.app.c.a(this).b(message).a(android.R.string.ok, permissionDialogListener).b(android.R.string.cancel, permissionDialogListener).d().show();
+                    } else {
+                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    }
+                    // The event is consumed while the permission request is pending. The wallpaper
+                    // is set later from the result callback.
+                    return true;
+                }
+                setWallpaper(this.selectedPosition);
+            }
+            return true;
+        }
+        return super.onContextItemSelected(menuItem);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        // Registered here and unregistered in onDestroy. The two must stay paired, or the receiver
+        // leaks or unregistering throws.
+        registerReceiver(this.wallpaperReceiver, intentFilter);
+        // -1 means no position was set, so the index comes from IndexProvider.
+        if (this.initialPosition == -1) {
+            this.initialPosition = IndexProvider.getIndex(this);
+        }
+        initLayout();
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        if (this.recyclerView != null) {
+            Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+            // Fit at least three thumbnails along the shorter screen side.
+            this.itemSize = Math.min(defaultDisplay.getWidth() / 3, defaultDisplay.getHeight() / 3);
+            this.spanCount = defaultDisplay.getWidth() / this.itemSize;
+            double d = (double) this.spanCount;
+            double width = (double) defaultDisplay.getWidth();
+            double d2 = (double) this.itemSize;
+            Double.isNaN(width);
+            Double.isNaN(d2);
+            // A column is added only when the width is not an exact multiple of itemSize. This
+            // keeps the columns filling the whole width with slightly smaller cells. For 1080x1920
+            // nothing is added and the result is 3 columns of 360.
+            if (d < width / d2) {
+                this.spanCount++;
+            }
+            // Recomputed after the span is fixed, so spanCount * itemSize never exceeds the
+            // display width.
+            this.itemSize = defaultDisplay.getWidth() / this.spanCount;
+            this.recyclerView.setHasFixedSize(true);
+            switch (this.layoutType) {
+                case 0:
+                    this.layoutManager = new LinearLayoutManager(this);
+                    break;
+                case 1:
+                    this.layoutManager = new GridLayoutManager(this, this.spanCount);
+                    break;
+                default:
+                    this.layoutManager = new LinearLayoutManager(this);
+                    break;
+            }
+            this.recyclerView.setLayoutManager(this.layoutManager);
+            this.adapter = new PhotoAdapter(this, this.itemSize, this);
+            // Spacing is added only for the grid layout. The linear layouts get no decoration.
+            if (this.layoutType == 1) {
+                this.recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4.0F));
+            }
+            this.recyclerView.setAdapter(this.adapter);
+        }
+        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(this.wallpaperReceiver);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (i != 2) {
+            super.onRequestPermissionsResult(i, strArr, iArr);
+        } else if (iArr.length > 0 && iArr[0] == 0) {
+            setWallpaper(this.selectedPosition);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    final class WallpaperReceiver extends BroadcastReceiver {
+        private WallpaperReceiver() {
+        }
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Only a wallpaper change started by this activity produces a toast. Changes made by
+            // anything else are ignored, and the flag is reset after one toast.
+            if (Photogallery_1601538535_4b53408dd8.this.wallpaperPending) {
+                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Photogallery_1601538535_4b53408dd8.this.wallpaperPending = false;
+            }
+        }
+    }
+
+    public static final class PhotoAdapter extends RecyclerView.Adapter {
+        String[] photoFiles;
+        Resources resources;
+        int filesArrayId = R.array.Photogallery_1601538535_4b53408dd8_photo_index_files;
+        private OnPhotoClickListener listener;
+        private int itemSize;
+        private ImageLoader imageLoader = null;
+        private final LayoutInflater inflater;
+
+        public PhotoAdapter(Context context, int i, OnPhotoClickListener onPhotoClickListener) {
+            this.inflater = LayoutInflater.from(context);
+            this.imageLoader = ImageLoader.getInstance(context);
+            this.resources = context.getResources();
+            this.photoFiles = this.resources.getStringArray(this.filesArrayId);
+            this.itemSize = i;
+            this.listener = onPhotoClickListener;
+        }
+
+        @Override
+        public final int getItemCount() {
+            return this.photoFiles.length;
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
+            if (!(photoViewHolder == null || photoViewHolder.thumbnail == null)) {
+                StringBuilder stringBuilder = new StringBuilder("Photogallery_1601538535_4b53408dd8/gallery_0/");
+                stringBuilder.append(this.photoFiles[i]);
+                String stringBuilder2 = stringBuilder.toString();
+                ImageLoadCallback imageLoadCallback = new ImageLoadCallback(photoViewHolder.thumbnail, stringBuilder2);
+                // The tag records which asset path the view is waiting for. It is cleared when a
+                // cached drawable is applied straight away.
+                photoViewHolder.thumbnail.setTag(stringBuilder2);
+                // A cached drawable is shown at once; otherwise the callback fills the view later.
+                BitmapDrawable drawable = this.imageLoader.load(stringBuilder2, imageLoadCallback);
+                if (drawable != null) {
+                    photoViewHolder.thumbnail.setImageDrawable(drawable);
+                    photoViewHolder.thumbnail.setTag(null);
+                }
+            }
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
+            return new PhotoViewHolder(view, this.itemSize, this.listener);
+        }
+
+        public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
+            ImageView thumbnail = null;
+            private OnPhotoClickListener listener;
+
+            public PhotoViewHolder(View view, int i, OnPhotoClickListener onPhotoClickListener) {
+                super(view);
+                this.listener = onPhotoClickListener;
+                view.setOnClickListener(this);
+                // The long-press menu is attached only when at least one of its items would
+                // appear.
+                if (Photogallery_1601538535_4b53408dd8.wallpaperEnabled || Photogallery_1601538535_4b53408dd8.shareEnabled) {
+                    view.setOnCreateContextMenuListener(this);
+                }
+                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                if (this.thumbnail != null) {
+                    // The thumbnail is a square of itemSize on each side, so the grid cells match
+                    // the computed columns.
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+                }
+            }
+
+            @Override
+            public final void onClick(View view) {
+                if (this.listener != null) {
+                    this.listener.onPhotoClick(getAdapterPosition());
+                }
+            }
+
+            @Override
+            public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
+                // This can be -1 if the item is no longer in the adapter. onContextItemSelected
+                // passes such ids to super.
+                int adapterPosition = getAdapterPosition();
+                contextMenu.setHeaderTitle(R.string.photo_context_menu_title);
+                if (Photogallery_1601538535_4b53408dd8.wallpaperEnabled) {
+                    contextMenu.add(1, adapterPosition, 0, R.string.photo_context_menu_wallpaper);
+                }
+                if (Photogallery_1601538535_4b53408dd8.shareEnabled) {
+                    contextMenu.add(3, adapterPosition, 0, R.string.photo_context_menu_share);
+                }
+            }
+        }
+    }
+}
