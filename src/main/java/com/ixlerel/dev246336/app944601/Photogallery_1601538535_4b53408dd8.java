@@ -223,7 +223,7 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
             String photoPath;
             // From SDK 9 on, or when the helper prefers it, this always goes through the "set as"
             // chooser. The direct setStream below runs only on older platforms.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.hasStreamSupport()) {
                 showSetAsChooser(i);
                 return;
             }
@@ -271,8 +271,8 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
                         // Fallback order when no app accepts ATTACH_DATA: first the helper's
                         // fallback if it can handle one, otherwise a direct setStream of the
                         // asset.
-                        if (WallpaperHelper.canHandleFallback()) {
-                            WallpaperHelper.handleFallback(this);
+                        if (WallpaperHelper.isPickerAvailable()) {
+                            WallpaperHelper.openPicker(this);
                             return;
                         }
                         // No app accepts the image, so set it as wallpaper directly.
@@ -411,7 +411,7 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
                                 }
                             }
                         };
-                        new android.support.v7.app.c.a(this).b(message).a(android.R.string.ok, permissionDialogListener).b(android.R.string.cancel, permissionDialogListener).d().show();
+                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, permissionDialogListener).setNegativeButton(android.R.string.cancel, permissionDialogListener).create().show();
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                     }

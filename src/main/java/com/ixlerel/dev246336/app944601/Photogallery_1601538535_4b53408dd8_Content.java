@@ -51,7 +51,7 @@ import java.util.Map;
  * array, keeping one caption visibility shared by all pages.
  */
 public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
-	implements ViewPager.e {
+	implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Toasts only for wallpaper changes this activity started. The flag is then cleared, so later
@@ -82,7 +82,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 	int startIndex = -1;
 
 	private boolean indexFromIntentEnabled = true;
-	private boolean wallpaperEnabled = !FeatureFlags.isRestricted();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperRestricted();
 	private boolean shareEnabled = true;
 	private boolean captionsAllowed = true;
 
@@ -164,16 +164,16 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		applyFragmentState(position, captionsVisible, false);
 		applyFragmentState(position+1, captionsVisible, false);
 	}
 
 	@Override
-	public final void a(int state) { }
+	public final void onPageScrollStateChanged(int state) { }
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.pageListener = null;
 		applyFragmentState(position, captionsVisible, false);
 	}
@@ -206,7 +206,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 	}
 	
 	@Override
-	protected final int getThemeResId() {
+	public final int getThemeResId() {
 		// Unpinned theme variants are swapped for their pinned counterparts. Any other theme
 		// passes through unchanged.
 		int theme = super.getThemeResId();
@@ -266,7 +266,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 				photoIndex = extras.getInt("index_position", -1);
 			}
 			if (photoIndex != -1) {
-				pager.a(photoIndex, false);
+				pager.setCurrentItem(photoIndex, false);
 			}
 		}
 
@@ -640,11 +640,11 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 	}
 
 	private void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a(this)
-				.b(message)
-				.a(android.R.string.ok, listener)
-				.b(android.R.string.cancel, listener)
-				.d()
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create()
 				.show();
 	}
 
