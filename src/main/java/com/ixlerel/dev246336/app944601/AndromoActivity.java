@@ -85,7 +85,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
         }
         setTitle(getActivityTitle());
         setContentLayout();
-        Analytics.logEvent(getAnalyticsScreenName(), "Screen view", getScreenName());
+        Analytics.logEvent("Screen", "View", getAnalyticsScreenName());
     }
 
     @Override

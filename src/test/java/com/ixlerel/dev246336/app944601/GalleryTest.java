@@ -69,17 +69,21 @@ public class GalleryTest {
         return ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position);
     }
 
-    /** Picks an item of a cell's long-press menu, as the grid builds it. */
-    private void contextItem(Photogallery_1601538535_4b53408dd8 grid, int position, int group) {
-        ContextMenuBuilder menu = new ContextMenuBuilder(grid);
-        cell(grid, position).createContextMenu(menu);
+    /** Picks an item of a view's long-press menu, as the screen builds it. */
+    private static void contextItem(Activity activity, View view, int group) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+        view.createContextMenu(menu);
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getGroupId() == group) {
-                grid.onContextItemSelected(menu.getItem(i));
+                activity.onContextItemSelected(menu.getItem(i));
                 return;
             }
         }
         throw new AssertionError("no menu item of group " + group);
+    }
+
+    private void contextItem(Photogallery_1601538535_4b53408dd8 grid, int position, int group) {
+        contextItem(grid, cell(grid, position), group);
     }
 
     private static byte[] read(InputStream in) throws IOException {
@@ -188,6 +192,10 @@ public class GalleryTest {
         Uri stream = sharedStream(viewer);
         assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
         assertArrayEquals(asset(2), read(app.getContentResolver().openInputStream(stream)));
+
+        View photo = ((PhotoViewerFragment) viewer.pagerAdapter.instantiateItem(viewer.pager, 2)).getView().findViewById(R.id.photo);
+        contextItem(viewer, photo, GROUP_SHARE);
+        assertArrayEquals(asset(2), read(app.getContentResolver().openInputStream(sharedStream(viewer))));
     }
 
     @Test
