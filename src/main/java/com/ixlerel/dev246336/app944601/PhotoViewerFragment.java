@@ -56,7 +56,7 @@ public class PhotoViewerFragment extends Fragment {
         return view;
     }
 
-    /** Shows or hides the caption part, fading it only when asked; pages made later read it from the arguments. */
+    /** Shows or hides the caption part, fading it only when asked; a view made later reads it from the arguments. */
     public void applyState(boolean captionsVisible, boolean animate) {
         getArguments().putBoolean(CAPTIONS_VISIBLE, captionsVisible);
         View panel = getView() == null ? null : getView().findViewById(R.id.caption_panel);
