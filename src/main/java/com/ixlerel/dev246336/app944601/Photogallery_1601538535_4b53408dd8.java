@@ -120,9 +120,10 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
                         // exception.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException e) {
-                        // A failed copy is only logged. The URI is still returned, and it points
-                        // to a file that may be missing or partial.
+                        // A failed copy is logged and gives null, so no missing or partial file
+                        // is offered.
                         e.printStackTrace();
+                        uri = null;
                     }
                 }
                 return uri;
@@ -138,8 +139,13 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
         // segment of the content URI.
         Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_id"}, "_data=? ", new String[] {absolutePath}, null);
         if (query != null && query.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+            int id = query.getInt(query.getColumnIndex("_id"));
+            query.close();
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
+            if (query != null) {
+                query.close();
+            }
             // The row is inserted here only when the file exists on disk. If there is no row and
             // no file, the result is null and the caller shows no chooser.
             if (file.exists()) {
@@ -230,11 +236,11 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
             String str = "";
             photoPath = getPhotoPath(i);
             if (photoPath != str) {
-                try {
+                try (InputStream stream = getResources().getAssets().open(photoPath)) {
                     // The flag is set before setStream so that the WALLPAPER_CHANGED broadcast
                     // this call causes shows the success toast. It is cleared again on failure.
                     this.wallpaperPending = true;
-                    WallpaperManager.getInstance(this).setStream(getResources().getAssets().open(photoPath));
+                    WallpaperManager.getInstance(this).setStream(stream);
                     getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
                     Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                 } catch (IOException unused) {
@@ -250,6 +256,10 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
             String photoPath = getPhotoPath(i);
             if (photoPath != "") {
                 Uri saveToPictures = saveToPictures(i, wallpaperEnabled);
+                if (saveToPictures == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    return;
+                }
                 // The chooser receives the media store content URI of the saved copy, not the
                 // asset path. That is why the asset is first copied to public storage.
                 Uri findMediaUri = findMediaUri(this, new File(saveToPictures.getPath()));
@@ -278,9 +288,9 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
                         // No app accepts the image, so set it as wallpaper directly.
                         try {
                             if (photoPath != "") {
-                                try {
+                                try (InputStream stream = this.getResources().getAssets().open(photoPath)) {
                                     this.wallpaperPending = true;
-                                    WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(photoPath));
+                                    WallpaperManager.getInstance(this).setStream(stream);
                                     this.getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
                                     Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
                                 } catch (IOException unused2) {

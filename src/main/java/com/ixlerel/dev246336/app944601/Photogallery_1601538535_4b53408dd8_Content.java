@@ -381,7 +381,10 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 			}
 			return true;
 		case R.id.share:
-			startActivity(createShareChooser(pager.getCurrentItem()));
+			Intent shareChooser = createShareChooser(pager.getCurrentItem());
+			if (shareChooser != null) {
+				startActivity(shareChooser);
+			}
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);
@@ -493,9 +496,13 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		}
 
+		if (cursor != null) {
+			cursor.close();
+		}
 		// no uri found, add the file to media store
 		if (file.exists()) {
 			ContentValues values = new ContentValues();
@@ -563,6 +570,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 						sendBroadcast(scanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						snapshotUri = null;
 					}
 				}
 			}
@@ -590,18 +598,14 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 				fileName = System.currentTimeMillis() + ext;
 
 				File file = new File(getFilesDir(), fileName);
-				try {
-					InputStream inputStream = getAssets().open(assetName);
+				try (InputStream inputStream = getAssets().open(assetName);
+						FileOutputStream outputStream = new FileOutputStream(file)) {
 					byte[] buffer = new byte[1024];
 					int count;
 
-					FileOutputStream outputStream = new FileOutputStream(file);
 					while ((count = inputStream.read(buffer, 0, buffer.length)) > 0) {
 						outputStream.write(buffer, 0, count);
 					}
-
-					outputStream.close();
-					inputStream.close();
 
 					//create share intent
 					Uri contentUri = FileProviderWrapper.getUriForFile(
@@ -715,11 +719,10 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 			else {
 				String path = getPhotoPath(index);
 				if (path != "") {
-					try {
+					try (InputStream stream = getResources().getAssets().open(path)) {
 						// Set before setStream so the receiver toasts for this change. It is reset
 						// on failure so no toast appears later.
 						awaitingWallpaperResult = true;
-						InputStream stream = getResources().getAssets().open(path);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(stream);
 						Analytics.logEvent(
@@ -742,6 +745,10 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 				// wallpaperEnabled is always true here, so the exported copy is named
 				// wallpaper<n>.
 				Uri uri = exportPhoto(index, wallpaperEnabled);
+				if (uri == null) {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					return;
+				}
 				Uri mediaUri = findOrInsertMediaUri(this, new File(uri.getPath()));
 				if (mediaUri != null) {
 
@@ -771,9 +778,8 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 						}
 						try {
 							if (path != "") {
-								try {
+								try (InputStream stream = getResources().getAssets().open(path)) {
 									awaitingWallpaperResult = true;
-									InputStream stream = getResources().getAssets().open(path);
 									WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 									wallpaperManager.setStream(stream);
 									Analytics.logEvent(

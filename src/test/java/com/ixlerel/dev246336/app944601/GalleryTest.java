@@ -196,6 +196,15 @@ public class GalleryTest {
         View photo = ((PhotoViewerFragment) viewer.pagerAdapter.instantiateItem(viewer.pager, 2)).getView().findViewById(R.id.photo);
         contextItem(viewer, photo, GROUP_SHARE);
         assertArrayEquals(asset(2), read(app.getContentResolver().openInputStream(sharedStream(viewer))));
+
+        // A copy that fails (the files folder is a plain file) offers nothing and keeps the screen up.
+        File filesDir = viewer.getFilesDir();
+        for (File file : filesDir.listFiles()) {
+            file.delete();
+        }
+        assertTrue(filesDir.delete() && filesDir.createNewFile());
+        viewer.onOptionsItemSelected(share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
