@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -608,7 +609,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 					}
 
 					//create share intent
-					Uri contentUri = FileProviderWrapper.getUriForFile(
+					Uri contentUri = FileProvider.getUriForFile(
 							getApplicationContext(), getPackageName() + ".provider", file);
 					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
