@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -64,44 +65,43 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
     private int spanCount = 0;
     private int layoutType = 1;
 
-    private Uri saveToPictures(int i, boolean z) {
+    private Uri saveToPictures(int position, boolean wallpaper) {
         Uri uri;
         File file;
-        File file2;
-        String photoPath = getPhotoPath(i);
+        File folder;
+        String photoPath = getPhotoPath(position);
         if (photoPath != "") {
-            Uri fromFile = Uri.parse(photoPath);
-            if (fromFile != null) {
-                String substring;
-                String substring2;
-                String lastPathSegment = fromFile.getLastPathSegment();
-                substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                // When z is true the copy is always named "wallpaper" but keeps the extension of
+            Uri photoUri = Uri.parse(photoPath);
+            if (photoUri != null) {
+                String extension;
+                String lastPathSegment = photoUri.getLastPathSegment();
+                String sourceExtension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                // A wallpaper copy is always named "wallpaper" but keeps the extension of
                 // the source asset. Repeated saves do not overwrite each other, because
                 // uniqueFileName adds a counter.
-                if (z) {
+                if (wallpaper) {
                     if (lastPathSegment == null || "".equals(lastPathSegment)) {
                         lastPathSegment = "wallpaper";
-                        substring2 = ".jpg";
+                        extension = ".jpg";
                     } else {
-                        substring2 = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
+                        extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                         lastPathSegment = "wallpaper";
                     }
                 } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
                     lastPathSegment = "image";
-                    substring2 = ".jpg";
+                    extension = ".jpg";
                 } else {
-                    substring2 = substring;
+                    extension = sourceExtension;
                 }
-                if (Build.VERSION.SDK_INT >= 8) {
-                    file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Henry Danger Wallpaper HD");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+                    folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Henry Danger Wallpaper HD");
                 } else {
-                    file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Henry Danger Wallpaper HD");
+                    folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Henry Danger Wallpaper HD");
                 }
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                lastPathSegment = uniqueFileName(file2.getAbsolutePath(), lastPathSegment, substring2);
+                lastPathSegment = uniqueFileName(folder.getAbsolutePath(), lastPathSegment, extension);
                 if (lastPathSegment != null) {
                     uri = Uri.parse(lastPathSegment);
                 } else {
@@ -137,14 +137,14 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
         String absolutePath = file.getAbsolutePath();
         // Looks up the image by its "_data" path. The first matching row's "_id" becomes the last
         // segment of the content URI.
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_id"}, "_data=? ", new String[] {absolutePath}, null);
-        if (query != null && query.moveToFirst()) {
-            int id = query.getInt(query.getColumnIndex("_id"));
-            query.close();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_id"}, "_data=? ", new String[] {absolutePath}, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             // The row is inserted here only when the file exists on disk. If there is no row and
             // no file, the result is null and the caller shows no chooser.
@@ -158,42 +158,38 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
     }
 
     // Appends a counter to the base name until no file with that name exists.
-    private static String uniqueFileName(String str, String str2, String str3) {
-        int i = 0;
-        String str4 = str2 + str3;
+    private static String uniqueFileName(String folderPath, String baseName, String extension) {
+        int count = 0;
+        String fileName = baseName + extension;
         // Probes name, name1, name2 and so on until it finds a free one. For "wallpaper" and
         // ".jpg" the results are wallpaper.jpg, then wallpaper1.jpg, then wallpaper2.jpg. The
         // counter goes before the extension, and the loop stops at the first free name.
-        for (File file = new File(str, str4); file.exists(); file = new File(str, str4)) {
-            i++;
-            str4 = str2 + i + str3;
+        for (File file = new File(folderPath, fileName); file.exists(); file = new File(folderPath, fileName)) {
+            count++;
+            fileName = baseName + count + extension;
         }
-        StringBuilder stringBuilder = new StringBuilder("file://");
-        stringBuilder.append(str);
-        stringBuilder.append(File.separator);
-        stringBuilder.append(str4);
-        return stringBuilder.toString();
+        return "file://" + folderPath + File.separator + fileName;
     }
 
     private static void copyAsset(AssetFileDescriptor assetFileDescriptor, File file) throws IOException {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             // An existing file is overwritten, because FileOutputStream truncates it.
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             // Rethrown after logging so the caller can skip the media scan for a failed copy.
-            throw e2;
+            throw e;
         } finally {
             try {
                 if (inputStream != null) {
@@ -209,75 +205,68 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
         }
     }
 
-    private String getPhotoPath(int i) {
-        String str = "";
-        // The index selects from photo_files, while the adapter shows thumbnails from
-        // photo_index_files. Both arrays must list the same photos in the same order, and i must
-        // be within bounds.
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1601538535_4b53408dd8_photo_files);
-        if (stringArray[i] != str) {
-            StringBuilder stringBuilder = new StringBuilder(str);
-            stringBuilder.append("Photogallery_1601538535_4b53408dd8/gallery_0/");
-            stringBuilder.append(stringArray[i]);
-            str = stringBuilder.toString();
+    private String getPhotoPath(int position) {
+        String path = "";
+        // The position selects from photo_files, while the adapter shows thumbnails from
+        // photo_index_files. Both arrays must list the same photos in the same order, and the
+        // position must be within bounds.
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1601538535_4b53408dd8_photo_files);
+        if (photoFiles[position] != "") {
+            path = "Photogallery_1601538535_4b53408dd8/gallery_0/" + photoFiles[position];
         }
-        return str;
+        return path;
     }
 
-    private void setWallpaper(int i) {
+    private void setWallpaper(int position) {
         if (wallpaperEnabled) {
-            String photoPath;
             // From SDK 9 on, or when the helper prefers it, this always goes through the "set as"
             // chooser. The direct setStream below runs only on older platforms.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.hasStreamSupport()) {
-                showSetAsChooser(i);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.hasStreamSupport()) {
+                showSetAsChooser(position);
                 return;
             }
-            String str = "";
-            photoPath = getPhotoPath(i);
-            if (photoPath != str) {
+            String photoPath = getPhotoPath(position);
+            if (photoPath != "") {
                 try (InputStream stream = getResources().getAssets().open(photoPath)) {
                     // The flag is set before setStream so that the WALLPAPER_CHANGED broadcast
                     // this call causes shows the success toast. It is cleared again on failure.
                     this.wallpaperPending = true;
                     WallpaperManager.getInstance(this).setStream(stream);
-                    getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
                     Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
-                } catch (IOException unused) {
+                } catch (IOException e) {
                     this.wallpaperPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
     }
 
-    private void showSetAsChooser(int i) {
+    private void showSetAsChooser(int position) {
         if (wallpaperEnabled) {
-            String photoPath = getPhotoPath(i);
+            String photoPath = getPhotoPath(position);
             if (photoPath != "") {
-                Uri saveToPictures = saveToPictures(i, wallpaperEnabled);
-                if (saveToPictures == null) {
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                Uri savedUri = saveToPictures(position, wallpaperEnabled);
+                if (savedUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The chooser receives the media store content URI of the saved copy, not the
                 // asset path. That is why the asset is first copied to public storage.
-                Uri findMediaUri = findMediaUri(this, new File(saveToPictures.getPath()));
-                if (findMediaUri != null) {
+                Uri mediaUri = findMediaUri(this, new File(savedUri.getPath()));
+                if (mediaUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.setDataAndType(findMediaUri, "image/*");
+                    intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 grants both read and write URI permission to the receiving app. The
-                    // 268435456 added to the chooser below is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(3);
+                    // The receiving app gets read and write access to the media store URI.
+                    // NEW_TASK lets the chooser start outside this activity's task.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    intent.addFlags(268435456);
-                    getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Analytics.logEvent("Photo", "Set picture as", photoPath);
                     try {
                         startActivity(intent);
                         return;
-                    } catch (ActivityNotFoundException unused) {
+                    } catch (ActivityNotFoundException ex) {
                         // Fallback order when no app accepts ATTACH_DATA: first the helper's
                         // fallback if it can handle one, otherwise a direct setStream of the
                         // asset.
@@ -291,14 +280,13 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
                                 try (InputStream stream = this.getResources().getAssets().open(photoPath)) {
                                     this.wallpaperPending = true;
                                     WallpaperManager.getInstance(this).setStream(stream);
-                                    this.getString(R.string.Photogallery_1601538535_4b53408dd8_activity_title);
                                     Analytics.logEvent("Photo", "Set as wallpaper", photoPath);
-                                } catch (IOException unused2) {
+                                } catch (IOException e) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
-                        } catch (NullPointerException unused3) {
+                        } catch (NullPointerException nullEx) {
                             return;
                         }
                     }
@@ -308,18 +296,18 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPhotoClick(int i) {
+    public final void onPhotoClick(int position) {
         try {
             // The detail activity is looked up by name. If that class is absent, the click
             // silently does nothing.
-            Class cls = Class.forName("com.ixlerel.dev246336.app944601.Photogallery_1601538535_4b53408dd8_Content");
-            Intent intent = new Intent(this, cls);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If the detail activity is already on the stack,
-            // it is reused instead of stacking a new copy.
-            intent.addFlags(67108864);
-            intent.putExtra("index_position", i);
+            Class viewerClass = Class.forName("com.ixlerel.dev246336.app944601.Photogallery_1601538535_4b53408dd8_Content");
+            Intent intent = new Intent(this, viewerClass);
+            // If the detail activity is already on the stack, it is reused instead of stacking a
+            // new copy.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("index_position", position);
             ActivityLauncher.launch(this, intent);
-        } catch (ClassNotFoundException unused) {
+        } catch (ClassNotFoundException e) {
         }
     }
 
@@ -356,7 +344,7 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
     @Override
     public final void loadAds() {
         super.loadAds();
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -406,17 +394,15 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
                 this.permissionRequestCode = 2;
                 this.selectedPosition = itemId;
                 // Write permission is needed because setting a wallpaper can save a copy to the
-                // public Pictures folder. 0 is PERMISSION_GRANTED.
-                itemId = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-                if (itemId != 0) {
+                // public Pictures folder.
+                if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         String message = getString(R.string.file_save_permission_request);
                         DialogInterface.OnClickListener permissionDialogListener = new DialogInterface.OnClickListener() {
                             @Override
-                            public final void onClick(DialogInterface dialogInterface, int i) {
-                                // -1 is BUTTON_POSITIVE. Cancel closes the dialog without
-                                // requesting the permission.
-                                if (i == -1) {
+                            public final void onClick(DialogInterface dialogInterface, int which) {
+                                // Cancel closes the dialog without requesting the permission.
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     ActivityCompat.requestPermissions(Photogallery_1601538535_4b53408dd8.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1601538535_4b53408dd8.this.permissionRequestCode);
                                 }
                             }
@@ -448,21 +434,16 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
             this.initialPosition = IndexProvider.getIndex(this);
         }
         initLayout();
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (this.recyclerView != null) {
             Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             // Fit at least three thumbnails along the shorter screen side.
             this.itemSize = Math.min(defaultDisplay.getWidth() / 3, defaultDisplay.getHeight() / 3);
             this.spanCount = defaultDisplay.getWidth() / this.itemSize;
-            double d = (double) this.spanCount;
-            double width = (double) defaultDisplay.getWidth();
-            double d2 = (double) this.itemSize;
-            Double.isNaN(width);
-            Double.isNaN(d2);
             // A column is added only when the width is not an exact multiple of itemSize. This
             // keeps the columns filling the whole width with slightly smaller cells. For 1080x1920
             // nothing is added and the result is 3 columns of 360.
-            if (d < width / d2) {
+            if (this.spanCount < (double) defaultDisplay.getWidth() / this.itemSize) {
                 this.spanCount++;
             }
             // Recomputed after the span is fixed, so spanCount * itemSize never exceeds the
@@ -488,7 +469,7 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
             }
             this.recyclerView.setAdapter(this.adapter);
         }
-        AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.load(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -513,10 +494,10 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 2) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 2) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setWallpaper(this.selectedPosition);
         }
     }
@@ -545,7 +526,7 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
             // Only a wallpaper change started by this activity produces a toast. Changes made by
             // anything else are ignored, and the flag is reset after one toast.
             if (Photogallery_1601538535_4b53408dd8.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1601538535_4b53408dd8.this.wallpaperPending = false;
             }
         }
@@ -560,13 +541,13 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
         private ImageLoader imageLoader = null;
         private final LayoutInflater inflater;
 
-        public PhotoAdapter(Context context, int i, OnPhotoClickListener onPhotoClickListener) {
+        public PhotoAdapter(Context context, int itemSize, OnPhotoClickListener listener) {
             this.inflater = LayoutInflater.from(context);
             this.imageLoader = ImageLoader.getInstance(context);
             this.resources = context.getResources();
             this.photoFiles = this.resources.getStringArray(this.filesArrayId);
-            this.itemSize = i;
-            this.listener = onPhotoClickListener;
+            this.itemSize = itemSize;
+            this.listener = listener;
         }
 
         @Override
@@ -575,18 +556,16 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
             if (!(photoViewHolder == null || photoViewHolder.thumbnail == null)) {
-                StringBuilder stringBuilder = new StringBuilder("Photogallery_1601538535_4b53408dd8/gallery_0/");
-                stringBuilder.append(this.photoFiles[i]);
-                String stringBuilder2 = stringBuilder.toString();
-                ImageLoadCallback imageLoadCallback = new ImageLoadCallback(photoViewHolder.thumbnail, stringBuilder2);
+                String assetPath = "Photogallery_1601538535_4b53408dd8/gallery_0/" + this.photoFiles[position];
+                ImageLoadCallback imageLoadCallback = new ImageLoadCallback(photoViewHolder.thumbnail, assetPath);
                 // The tag records which asset path the view is waiting for. It is cleared when a
                 // cached drawable is applied straight away.
-                photoViewHolder.thumbnail.setTag(stringBuilder2);
+                photoViewHolder.thumbnail.setTag(assetPath);
                 // A cached drawable is shown at once; otherwise the callback fills the view later.
-                BitmapDrawable drawable = this.imageLoader.load(stringBuilder2, imageLoadCallback);
+                BitmapDrawable drawable = this.imageLoader.load(assetPath, imageLoadCallback);
                 if (drawable != null) {
                     photoViewHolder.thumbnail.setImageDrawable(drawable);
                     photoViewHolder.thumbnail.setTag(null);
@@ -595,7 +574,7 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
             return new PhotoViewHolder(view, this.itemSize, this.listener);
         }
@@ -604,20 +583,20 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
             ImageView thumbnail = null;
             private OnPhotoClickListener listener;
 
-            public PhotoViewHolder(View view, int i, OnPhotoClickListener onPhotoClickListener) {
+            public PhotoViewHolder(View view, int itemSize, OnPhotoClickListener listener) {
                 super(view);
-                this.listener = onPhotoClickListener;
+                this.listener = listener;
                 view.setOnClickListener(this);
                 // The long-press menu is attached only when at least one of its items would
                 // appear.
                 if (Photogallery_1601538535_4b53408dd8.wallpaperEnabled || Photogallery_1601538535_4b53408dd8.shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // The thumbnail is a square of itemSize on each side, so the grid cells match
                     // the computed columns.
-                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+                    this.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
                 }
             }
 
