@@ -33,7 +33,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -129,7 +128,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 			// "Photogallery_1601538535_4b53408dd8/gallery_0/a.jpg".
 			String filePath = "Photogallery_1601538535_4b53408dd8/gallery_0/" + files[position];
 			Fragment fragment = PhotoViewerFragment.newInstance(
-					filePath, title, caption, captionsVisible, viewerSettings);
+					filePath, title, caption, captionsVisible, imageLoader);
 
 			return fragment;
 		}
@@ -179,7 +178,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 		applyFragmentState(position, captionsVisible, false);
 	}
 
-	private ImageLoader viewerSettings = null;
+	private ImageLoader imageLoader = null;
 
 	@Override
 	protected final String getAnalyticsScreenName() {
@@ -236,8 +235,8 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 				? savedInstanceState.getBoolean(CAPTION_STATE, true)
 				: captionsAllowed;
 
-		// get instance of image view settings
-		viewerSettings = ImageLoader.getInstance(this);
+		// get the shared image loader
+		imageLoader = ImageLoader.getInstance(this);
 
 		// respond to wallpaper change events
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -246,7 +245,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 		registerReceiver(wallpaperReceiver, intentFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		Resources resources = getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
 		// Converts 16dp to pixels. At density 2.0 this gives 32 px, and the cast truncates any
@@ -271,13 +270,13 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 			}
 		}
 
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.bannerConfig);
+		AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.bannerConfig);
 	}
 
 	@Override
 	public final void initAds() {
 		super.initAds();
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.bannerConfig);
+		AdLoader.load(this, findViewById(R.id.contentAdLayout), AdConfig.bannerConfig);
 	}
 
 	@Override
@@ -541,7 +540,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 				}
 				File folder = null;
 				// API levels below 8 fall back to building the Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					folder = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES), File.separator + "Henry Danger Wallpaper HD");
 				}
@@ -586,8 +585,6 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 	 */
 	private Intent buildShareIntent(int index) {
 		if (shareEnabled) {
-			String fileName;
-			fileName = null;
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 
@@ -596,7 +593,7 @@ public class Photogallery_1601538535_4b53408dd8_Content extends AndromoActivity
 			if (assetName != "")
 			{
 				String ext = assetName.substring(assetName.lastIndexOf("."));
-				fileName = System.currentTimeMillis() + ext;
+				String fileName = System.currentTimeMillis() + ext;
 
 				File file = new File(getFilesDir(), fileName);
 				try (InputStream inputStream = getAssets().open(assetName);
