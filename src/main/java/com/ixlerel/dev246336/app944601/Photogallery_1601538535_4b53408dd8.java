@@ -219,7 +219,7 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
 
     private void setWallpaper(int position) {
         if (wallpaperEnabled) {
-            // From SDK 9 on, or when the helper prefers it, this always goes through the "set as"
+            // From SDK 9 on, or when stream support exists, this always goes through the "set as"
             // chooser. The direct setStream below runs only on older platforms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.hasStreamSupport()) {
                 showSetAsChooser(position);
@@ -267,8 +267,8 @@ public class Photogallery_1601538535_4b53408dd8 extends AndromoActivity implemen
                         startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException ex) {
-                        // Fallback order when no app accepts ATTACH_DATA: first the helper's
-                        // fallback if it can handle one, otherwise a direct setStream of the
+                        // Fallback order when no app accepts ATTACH_DATA: first the system's
+                        // wallpaper picker if it is available, otherwise a direct setStream of the
                         // asset.
                         if (WallpaperHelper.isPickerAvailable()) {
                             WallpaperHelper.openPicker(this);
